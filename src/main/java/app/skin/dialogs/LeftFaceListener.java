@@ -1,0 +1,30 @@
+package app.skin.dialogs;
+
+import android.app.Dialog;
+import android.view.View;
+
+import dev.valvira.mobskins.renderer.EditSkinActivity;
+
+/**
+ * Selects face 3 (left) of the part. part.faces needs at least four entries.
+ */
+public class LeftFaceListener implements View.OnClickListener {
+
+    public final EditSkinActivity activity;
+    public final SkinPart part;
+    public final Dialog dialog;
+
+    public LeftFaceListener(EditSkinActivity activity, SkinPart part, Dialog dialog) {
+        this.activity = activity;
+        this.part = part;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The array index and the face number passed must stay equal.
+        activity.selectFace(part, part.faces[3], 3);
+        dialog.dismiss();
+    }
+
+}

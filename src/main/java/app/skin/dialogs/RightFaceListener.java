@@ -1,0 +1,30 @@
+package app.skin.dialogs;
+
+import android.app.Dialog;
+import android.view.View;
+
+import dev.valvira.mobskins.renderer.EditSkinActivity;
+
+/**
+ * Selects face 1 (right) of the part. part.faces needs at least two entries.
+ */
+public class RightFaceListener implements View.OnClickListener {
+
+    public final EditSkinActivity activity;
+    public final SkinPart part;
+    public final Dialog dialog;
+
+    public RightFaceListener(EditSkinActivity activity, SkinPart part, Dialog dialog) {
+        this.activity = activity;
+        this.part = part;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The array index and the face number passed must stay equal.
+        activity.selectFace(part, part.faces[1], 1);
+        dialog.dismiss();
+    }
+
+}

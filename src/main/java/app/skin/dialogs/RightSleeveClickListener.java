@@ -1,0 +1,34 @@
+package app.skin.dialogs;
+
+import android.app.Dialog;
+import android.view.View;
+
+import dev.valvira.mobskins.renderer.EditSkinActivity;
+
+/**
+ * Click handler in the overlay body-part dialog that selects the right sleeve, picking the Alex
+ * sleeve when the skin is an Alex skin.
+ */
+public class RightSleeveClickListener implements View.OnClickListener {
+
+    public final OverlayChoiceListener owner;
+    public final Dialog dialog;
+
+    public RightSleeveClickListener(OverlayChoiceListener choiceListener,
+                                    Dialog dialog) {
+        this.owner = choiceListener;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (!EditSkinActivity.isAlexSkin(owner.activity)) {
+            owner.activity.selectPart(SkinPart.RIGHT_SLEEVE);
+        } else {
+            owner.activity.selectPart(SkinPart.ALEX_RIGHT_SLEEVE);
+        }
+        // Dismissed after the part is selected.
+        dialog.dismiss();
+    }
+
+}

@@ -1,0 +1,25 @@
+package app.ui.actions;
+
+import android.view.View;
+
+import dev.valvira.mobskins.activity.PreviewScreen;
+
+/**
+ * While saving is set, a click opens the editor. Otherwise it prompts for a preview.
+ */
+public class PreviewButtonListener implements View.OnClickListener {
+    public final PreviewScreen previewScreen;
+
+    public PreviewButtonListener(PreviewScreen previewScreen) {
+        this.previewScreen = previewScreen;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (PreviewScreen.getSaving(previewScreen)) {
+            previewScreen.openEditor(new RefreshEvent());
+        } else {
+            PreviewScreen.promptPreview(this.previewScreen);
+        }
+    }
+}

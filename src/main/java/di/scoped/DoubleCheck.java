@@ -1,0 +1,70 @@
+package di.scoped;
+
+public final class DoubleCheck<T> implements g.a.a_2<T>, d.a_2<T>
+{
+	public static final Object UNINITIALIZED = new Object();
+
+	/**
+	 * Cleared after the first computed value so the delegate is no longer referenced.
+	 */
+	public volatile g.a.a_2<T> delegate;
+
+	public volatile Object instance = UNINITIALIZED;
+
+	public DoubleCheck(g.a.a_2<T> delegate)
+	{
+		this.delegate = delegate;
+	}
+
+	@Override
+	public T get()
+	{
+		// Lock-free fast path: once instance is set, the volatile read alone returns it.
+		Object result = instance;
+		if (result == UNINITIALIZED) {
+			synchronized (this) {
+				result = instance;
+				// Rechecked under the lock so concurrent callers run delegate.get() at most once.
+				if (result == UNINITIALIZED) {
+					instance = result = checkRecursion(instance, delegate.get());
+					delegate = null;
+				}
+			}
+		}
+
+		return (T) result;
+	}
+
+	public static <P extends g.a.a_2<T>, T> g.a.a_2<T> provider(P delegate)
+	{
+		if (delegate == null) {
+			throw new NullPointerException();
+		}
+
+		// Returns an existing DoubleCheck as is, so a provider is never wrapped twice.
+		if (delegate instanceof DoubleCheck) {
+			return delegate;
+		}
+
+		return new DoubleCheck<>(delegate);
+	}
+
+	/**
+	 * Checks that the computed value for DoubleCheck is equal to the value already stored by an
+	 * earlier call to {@code DoubleCheck#get()}.
+	 *
+	 * @throws IllegalStateException if different return values are detected
+	 */
+	public static Object checkRecursion(Object instance, Object computedValue) {
+		if (instance != UNINITIALIZED && instance != computedValue) {
+			throw new IllegalStateException(
+					"Scoped provider was invoked recursively returning "
+							+ "different results: "
+							+ instance
+							+ " & "
+							+ computedValue
+                            + ". This is likely due to a circular dependency.");
+		}
+		return computedValue;
+	}
+}

@@ -1,0 +1,7 @@
+package library.versions;
+
+/**
+ * Struct that contains a library version.
+ */
+public abstract class LibraryVersion {
+}
