@@ -1,17 +1,21 @@
 package di.scoped;
 
-public final class DoubleCheck<T> implements g.a.a_2<T>, d.a_2<T>
+import dagger.Lazy;
+
+import javax.inject.Provider;
+
+public final class DoubleCheck<T> implements Provider<T>, Lazy<T>
 {
 	public static final Object UNINITIALIZED = new Object();
 
 	/**
 	 * Cleared after the first computed value so the delegate is no longer referenced.
 	 */
-	public volatile g.a.a_2<T> delegate;
+	public volatile Provider<T> delegate;
 
 	public volatile Object instance = UNINITIALIZED;
 
-	public DoubleCheck(g.a.a_2<T> delegate)
+	public DoubleCheck(Provider<T> delegate)
 	{
 		this.delegate = delegate;
 	}
@@ -35,7 +39,7 @@ public final class DoubleCheck<T> implements g.a.a_2<T>, d.a_2<T>
 		return (T) result;
 	}
 
-	public static <P extends g.a.a_2<T>, T> g.a.a_2<T> provider(P delegate)
+	public static <P extends Provider<T>, T> Provider<T> provider(P delegate)
 	{
 		if (delegate == null) {
 			throw new NullPointerException();

@@ -11,10 +11,10 @@ import dev.valvira.mobskins.renderer.EditSkinActivity;
 public class BackFaceListener implements View.OnClickListener {
 
     public final EditSkinActivity activity;
-    public final SkinPart part;
+    public final BodyPart part;
     public final Dialog dialog;
 
-    public BackFaceListener(EditSkinActivity activity, SkinPart part, Dialog dialog) {
+    public BackFaceListener(EditSkinActivity activity, BodyPart part, Dialog dialog) {
         this.activity = activity;
         this.part = part;
         this.dialog = dialog;

@@ -2,6 +2,7 @@ package app.skin.dialogs;
 
 import android.graphics.Bitmap;
 
+import app.skins.editor.tools.ImageChangeListener;
 import dev.valvira.mobskins.renderer.EditSkinActivity;
 
 /**
@@ -27,7 +28,7 @@ public class FaceSelectListener implements ImageChangeListener {
             }
         }
         // The texture is pushed once, after every pixel is copied.
-        EditSkinActivity.getSkinRenderer(activity).setTexture(EditSkinActivity.getSkinBitmap(activity));
+        EditSkinActivity.getSkinRenderer(activity).setSkin(EditSkinActivity.getSkinBitmap(activity));
     }
 
 }

@@ -18,7 +18,7 @@ public class JacketClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        owner.activity.selectPart(SkinPart.JACKET);
+        owner.activity.selectPart(BodyPart.JACKET);
         dialog.dismiss();
     }
 

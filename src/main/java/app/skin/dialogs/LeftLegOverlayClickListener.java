@@ -19,7 +19,7 @@ public class LeftLegOverlayClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        owner.activity.selectPart(SkinPart.LEFT_LEG_OVERLAY);
+        owner.activity.selectPart(BodyPart.LEFT_LEG_OVERLAY);
         dialog.dismiss();
     }
 

@@ -23,9 +23,9 @@ public class LeftSleeveClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (!EditSkinActivity.isAlexSkin(owner.activity)) {
-            owner.activity.selectPart(SkinPart.LEFT_SLEEVE);
+            owner.activity.selectPart(BodyPart.LEFT_SLEEVE);
         } else {
-            owner.activity.selectPart(SkinPart.ALEX_LEFT_SLEEVE);
+            owner.activity.selectPart(BodyPart.ALEX_LEFT_SLEEVE);
         }
         // Dismissed after the part is selected.
         dialog.dismiss();

@@ -38,6 +38,11 @@ public class RenderState {
     public float[] rotation = {0, 0, 0};
     public float[] rotationStep = {5, 5, 5};
 
+    /**
+     * While set, SkinRenderer turns the model about the Y axis on every frame.
+     */
+    public boolean autoRotate = true;
+
     public HeadBoxModel headModel;
     public HatBoxModel hatModel;
     public BodyModel bodyModel;
@@ -153,41 +158,41 @@ public class RenderState {
      * Only clears flags; nothing here sets them back to true. Parts not listed, such as the Alex
      * sleeves, change nothing.
      */
-    public void hidePart(SkinPart part) {
-        if (part == SkinPart.BODY) {
+    public void hidePart(BodyPart part) {
+        if (part == BodyPart.BODY) {
             this.showBody = false;
         }
-        if (part == SkinPart.HAT) {
+        if (part == BodyPart.HAT) {
             this.showHat = false;
         }
-        if (part == SkinPart.HEAD) {
+        if (part == BodyPart.HEAD) {
             this.showHead = false;
         }
-        if (part == SkinPart.JACKET) {
+        if (part == BodyPart.JACKET) {
             this.showJacket = false;
         }
-        if (part == SkinPart.LEFT_ARM) {
+        if (part == BodyPart.LEFT_ARM) {
             this.showLeftArm = false;
         }
-        if (part == SkinPart.RIGHT_ARM) {
+        if (part == BodyPart.RIGHT_ARM) {
             this.showRightArm = false;
         }
-        if (part == SkinPart.LEFT_LEG) {
+        if (part == BodyPart.LEFT_LEG) {
             this.showLeftLeg = false;
         }
-        if (part == SkinPart.RIGHT_LEG) {
+        if (part == BodyPart.RIGHT_LEG) {
             this.showRightLeg = false;
         }
-        if (part == SkinPart.LEFT_SLEEVE) {
+        if (part == BodyPart.LEFT_SLEEVE) {
             this.showLeftSleeve = false;
         }
-        if (part == SkinPart.RIGHT_SLEEVE) {
+        if (part == BodyPart.RIGHT_SLEEVE) {
             this.showRightSleeve = false;
         }
-        if (part == SkinPart.LEFT_LEG_OVERLAY) {
+        if (part == BodyPart.LEFT_LEG_OVERLAY) {
             this.showLeftLegOverlay = false;
         }
-        if (part == SkinPart.RIGHT_LEG_OVERLAY) {
+        if (part == BodyPart.RIGHT_LEG_OVERLAY) {
             this.showRightLegOverlay = false;
         }
     }

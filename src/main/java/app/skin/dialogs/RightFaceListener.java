@@ -11,10 +11,10 @@ import dev.valvira.mobskins.renderer.EditSkinActivity;
 public class RightFaceListener implements View.OnClickListener {
 
     public final EditSkinActivity activity;
-    public final SkinPart part;
+    public final BodyPart part;
     public final Dialog dialog;
 
-    public RightFaceListener(EditSkinActivity activity, SkinPart part, Dialog dialog) {
+    public RightFaceListener(EditSkinActivity activity, BodyPart part, Dialog dialog) {
         this.activity = activity;
         this.part = part;
         this.dialog = dialog;

@@ -19,7 +19,7 @@ public class RightLegOverlayClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        owner.activity.selectPart(SkinPart.RIGHT_LEG_OVERLAY);
+        owner.activity.selectPart(BodyPart.RIGHT_LEG_OVERLAY);
         dialog.dismiss();
     }
 

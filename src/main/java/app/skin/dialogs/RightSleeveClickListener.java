@@ -23,9 +23,9 @@ public class RightSleeveClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (!EditSkinActivity.isAlexSkin(owner.activity)) {
-            owner.activity.selectPart(SkinPart.RIGHT_SLEEVE);
+            owner.activity.selectPart(BodyPart.RIGHT_SLEEVE);
         } else {
-            owner.activity.selectPart(SkinPart.ALEX_RIGHT_SLEEVE);
+            owner.activity.selectPart(BodyPart.ALEX_RIGHT_SLEEVE);
         }
         // Dismissed after the part is selected.
         dialog.dismiss();

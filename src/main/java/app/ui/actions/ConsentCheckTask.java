@@ -4,7 +4,6 @@ import android.content.Context;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 
-import c.b.b.c.u.j_2;
 import dev.valvira.mobskins.activity.LauncherActivity;
 
 import java.util.Arrays;
@@ -21,10 +20,8 @@ public class ConsentCheckTask implements Runnable {
 
     @Override
     public void run() {
-        int consent = j_2.a(
-                this.launcher,
-                "consent_status_key"
-        );
+        int consent = launcher.getSharedPreferences(launcher.getPackageName(), Context.MODE_PRIVATE)
+                .getInt("consent_status_key", 0);
 
         // Stays true when no TelephonyManager is available, so consent is required by default.
         boolean countryAffected = true;

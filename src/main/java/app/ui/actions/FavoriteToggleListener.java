@@ -6,6 +6,8 @@ import android.content.SharedPreferences;
 import android.text.TextUtils;
 import android.view.View;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import dev.valvira.mobskins.activity.PreviewScreen;
 import dev.valvira.mobskins.activity.ui.favorite.FavoriteFragment;
 
@@ -59,7 +61,7 @@ public class FavoriteToggleListener implements View.OnClickListener {
         PreviewScreen.refreshFavoriteIcon(this.previewScreen);
 
         // Announces the change with the fav_update action after the icon has been updated.
-        b.r.a.b_2.a(this.previewScreen).a(
+        LocalBroadcastManager.getInstance(this.previewScreen).sendBroadcast(
                 new Intent("fav_update")
         );
     }

@@ -3,6 +3,8 @@ package app.ui.actions;
 import android.content.DialogInterface;
 import android.content.Intent;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import dev.valvira.mobskins.activity.PreviewScreen;
 
 /**
@@ -17,7 +19,7 @@ public class FilterDialogListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        b.r.a.b_2.a(this.previewScreen).a(
+        LocalBroadcastManager.getInstance(this.previewScreen).sendBroadcast(
                 new Intent("show_rewarded_filter")
         );
         // The dialog is dismissed only after the intent is sent.

@@ -1,13 +1,16 @@
 package app.ui.actions;
 
-import c.b.b.b.g.a.Lh;
+import com.google.android.gms.ads.reward.RewardItem;
+import com.google.android.gms.ads.reward.RewardedVideoAdListener;
 
 import dev.valvira.mobskins.activity.MainActivity;
 
+import org.greenrobot.eventbus.EventBus;
+
 /**
- * Only the reward and G callbacks act. Errors and the other events are ignored.
+ * Only the reward and closed callbacks act. Errors and the other events are ignored.
  */
-public class MainCallbackListener implements c.b.b.b.a.i.c_2 {
+public class MainCallbackListener implements RewardedVideoAdListener {
     public final MainActivity activity;
 
     public MainCallbackListener(MainActivity activity) {
@@ -15,24 +18,24 @@ public class MainCallbackListener implements c.b.b.b.a.i.c_2 {
     }
 
     @Override
-    public void a(Lh rewardItem) {
+    public void onRewarded(RewardItem rewardItem) {
         // A granted reward posts ToggleEvent(true) on the event bus.
-        j.a.a.d_2.a().a(new ToggleEvent(true));
+        EventBus.getDefault().post(new ToggleEvent(true));
     }
 
     @Override
-    public void a(int errorCode) {}
+    public void onRewardedVideoAdFailedToLoad(int errorCode) {}
 
-    @Override public void A() {}
-    @Override public void H() {}
-    @Override public void L() {}
-    @Override public void n() {}
-    @Override public void o() {}
+    @Override public void onRewardedVideoAdLeftApplication() {}
+    @Override public void onRewardedVideoAdLoaded() {}
+    @Override public void onRewardedVideoAdOpened() {}
+    @Override public void onRewardedVideoCompleted() {}
+    @Override public void onRewardedVideoStarted() {}
 
     @Override
-    public void G() {
+    public void onRewardedVideoAdClosed() {
         // Reloads the rewarded ad before posting RefreshEvent.
         MainActivity.reloadRewarded(this.activity);
-        j.a.a.d_2.a().a(new RefreshEvent());
+        EventBus.getDefault().post(new RefreshEvent());
     }
 }

@@ -19,7 +19,7 @@ public class MenuItemClickListener implements MenuItem.OnMenuItemClickListener {
     @Override
     public boolean onMenuItemClick(MenuItem item) {
         activity.startActivity(new Intent(activity, ConsentScreen.class));
-        MainActivity.getDrawerLayout(activity).b();
+        MainActivity.getDrawerLayout(activity).closeDrawers();
         // Returning false leaves the click unconsumed, so normal menu handling still runs.
         return false;
     }

@@ -28,7 +28,7 @@ public class FavoriteUpdateReceiver extends BroadcastReceiver {
 
         // A fresh adapter replaces the old one. It holds the refreshed list by reference, so
         // clicks resolve against that list.
-        ImageAdapter imageAdapter = new ImageAdapter(this.fragment.g(), FavoriteFragment.getFavorites(
+        ImageAdapter imageAdapter = new ImageAdapter(this.fragment.getActivity(), FavoriteFragment.getFavorites(
                 this.fragment), new FavoriteReceiverClickListener(this));
         FavoriteFragment.getRecyclerView(this.fragment).setAdapter(imageAdapter);
     }

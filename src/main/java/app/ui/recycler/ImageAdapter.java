@@ -83,7 +83,7 @@ public class ImageAdapter extends RecyclerView.Adapter {
         public void onClick(View view) {
             // A null listener makes rows unclickable. The position is read when clicked, not when
             // bound.
-            if (itemClickListener != null) itemClickListener.onItemClick(view, k());
+            if (itemClickListener != null) itemClickListener.onItemClick(view, getAdapterPosition());
         }
     }
 }

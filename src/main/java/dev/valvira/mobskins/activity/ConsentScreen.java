@@ -4,9 +4,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.MenuItem;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
-
-import b.b.a.n;
 
 import dev.valvira.mobskins.R;
 
@@ -14,7 +13,7 @@ import app.ui.actions.AcceptConsentListener;
 import app.ui.actions.ConsentBackListener;
 import app.ui.actions.DeclineConsentListener;
 
-public class ConsentScreen extends n {
+public class ConsentScreen extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
@@ -32,7 +31,7 @@ public class ConsentScreen extends n {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_consent);
         Toolbar mToolbar = findViewById(R.id.toolbar);
-        a(mToolbar);
+        setSupportActionBar(mToolbar);
         findViewById(R.id.btnDisagree).setOnClickListener(new AcceptConsentListener(this));
         findViewById(R.id.btnAgree).setOnClickListener(new DeclineConsentListener(this));
         findViewById(R.id.btnClose).setOnClickListener(new ConsentBackListener(this));
@@ -41,8 +40,8 @@ public class ConsentScreen extends n {
     @Override
     public void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
-        l().c(true);
-        l().d(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
     }
 
     @Override

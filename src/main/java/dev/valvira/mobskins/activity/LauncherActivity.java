@@ -1,28 +1,27 @@
 package dev.valvira.mobskins.activity;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.Window;
 import android.view.WindowManager;
 
-import b.b.a.n;
-
-import c.b.b.b.a.e_2;
-import c.b.b.b.a.i_2;
-import c.b.b.c.u.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.ads.mediation.admob.AdMobAdapter;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 import dev.valvira.mobskins.R;
 
 import app.ui.actions.ConsentCheckTask;
 import app.ui.actions.LauncherAdListener;
 
-public class LauncherActivity extends n {
+public class LauncherActivity extends AppCompatActivity {
 
     public boolean needsConsent = false;
-    public c.b.b.b.a.i_2 interstitialAd;
+    public InterstitialAd interstitialAd;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -32,19 +31,19 @@ public class LauncherActivity extends n {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_launcher);
-        interstitialAd = new i_2(this);
-        interstitialAd.a("YOUR_INTERSTITIAL_AD_UNIT_ID");
-        interstitialAd.a(new LauncherAdListener(this));
+        interstitialAd = new InterstitialAd(this);
+        interstitialAd.setAdUnitId("YOUR_INTERSTITIAL_AD_UNIT_ID");
+        interstitialAd.setAdListener(new LauncherAdListener(this));
         Bundle bundle = new Bundle();
         // When the stored consent status equals 1, the request carries "npa" = "1" through
         // AdMobAdapter extras, asking for non-personalized ads.
-        if (j_2.a(this, "consent_status_key") == 1) {
+        if (getSharedPreferences(getPackageName(), Context.MODE_PRIVATE).getInt("consent_status_key", 0) == 1) {
             bundle.putString("npa", "1");
         }
-        e_2.a_2 builder = new e_2.a_2();
-        builder.a(AdMobAdapter.class, bundle);
-        e_2 adRequest = builder.a();
-        interstitialAd.a.a(adRequest.a);
+        AdRequest.Builder builder = new AdRequest.Builder();
+        builder.addNetworkExtrasBundle(AdMobAdapter.class, bundle);
+        AdRequest adRequest = builder.build();
+        interstitialAd.loadAd(adRequest);
         // ConsentCheckTask runs after 3.5 seconds. Until then the launcher layout stays shown.
         new Handler().postDelayed(new ConsentCheckTask(this), 3500L);
     }
@@ -73,10 +72,10 @@ public class LauncherActivity extends n {
     }
 
     public static void showAdOrNavigate(LauncherActivity activity) {
-        // If interstitialAd.a() is false, navigation happens at once. Otherwise only a.c() runs
-        // here, and navigation is left to a later call such as navigateAfterAd.
-        if (activity.interstitialAd.a()) {
-            activity.interstitialAd.a.c();
+        // If interstitialAd.isLoaded() is false, navigation happens at once. Otherwise only show()
+        // runs here, and navigation is left to a later call such as navigateAfterAd.
+        if (activity.interstitialAd.isLoaded()) {
+            activity.interstitialAd.show();
         } else {
             activity.navigateToNextScreen();
         }

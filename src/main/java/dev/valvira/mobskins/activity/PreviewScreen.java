@@ -120,7 +120,7 @@ public class PreviewScreen extends AppCompatActivity {
         SkinRenderer renderer = new SkinRenderer(this, R.raw.mhf_alex, alex);
         // alex is true only when pixel (54, 22) reads exactly 0 (all ARGB bits clear). Any other
         // color, including non-black transparent, picks the other model.
-        renderer.setSkinBitmap(skinBitmap);
+        renderer.setSkin(skinBitmap);
 
         // === Configure Skin3DView ===
         glSkinViewer.setEGLConfigChooser(8, 8, 8, 8, 16, 0); // RGBA + alpha
@@ -130,7 +130,7 @@ public class PreviewScreen extends AppCompatActivity {
         glSkinViewer.setZOrderOnTop(true);
         // GLSurfaceView requires the config chooser to be set before setRenderer, so these calls
         // cannot be reordered.
-        glSkinViewer.setRenderer(renderer, getResources().getDisplayMetrics().density);
+        glSkinViewer.setSkinRenderer(renderer, getResources().getDisplayMetrics().density);
         // setRenderMode is only valid after setRenderer.
         glSkinViewer.setRenderMode(GLSurfaceView.RENDERMODE_CONTINUOUSLY);
 

@@ -32,40 +32,40 @@ import dev.valvira.mobskins.R;
 
 import skin.editor.model.core.ArmRegion;
 import skin.editor.model.core.ArmRegionBack;
-import skin.editor.model.core.BackFaceListener;
+import app.skin.dialogs.BackFaceListener;
 import skin.editor.model.core.BodyChoiceListener;
-import skin.editor.model.core.BodyPart;
+import app.skin.dialogs.BodyPart;
 import skin.editor.model.core.BodyRegion;
-import skin.editor.model.core.BottomFaceListener;
+import app.skin.dialogs.BottomFaceListener;
 import skin.editor.model.core.ColorPickerDialog;
-import skin.editor.model.core.ColorSelectListener;
-import skin.editor.model.core.DiscardSkinListener;
-import skin.editor.model.core.FaceRegion;
-import skin.editor.model.core.FaceSelectListener;
-import skin.editor.model.core.FrontFaceListener;
+import app.skin.dialogs.ColorSelectListener;
+import app.skin.dialogs.DiscardSkinListener;
+import app.skin.dialogs.FaceRegion;
+import app.skin.dialogs.FaceSelectListener;
+import app.skin.dialogs.FrontFaceListener;
 import skin.editor.model.core.HeadOverlayRegion;
 import skin.editor.model.core.HeadRegion;
 import skin.editor.model.core.HeadRegionBack;
-import skin.editor.model.core.ImageChangeListener;
+import app.skins.editor.tools.ImageChangeListener;
 import skin.editor.model.core.JacketRegion;
 import skin.editor.model.core.LeftArmOverlayRegion;
-import skin.editor.model.core.LeftFaceListener;
+import app.skin.dialogs.LeftFaceListener;
 import skin.editor.model.core.LeftLegRegion;
-import skin.editor.model.core.OverlayChoiceListener;
-import skin.editor.model.core.RenderState;
+import app.skin.dialogs.OverlayChoiceListener;
+import app.skin.dialogs.RenderState;
 import skin.editor.model.core.RightArmRegion;
-import skin.editor.model.core.RightFaceListener;
+import app.skin.dialogs.RightFaceListener;
 import skin.editor.model.core.RightLegOverlayRegion;
 import skin.editor.model.core.RightLegRegion;
-import skin.editor.model.core.SavedDialogListener;
-import skin.editor.model.core.SaveSkinListener;
-import skin.editor.model.core.SkinLoadErrorListener;
-import skin.editor.model.core.SkinNameCancelListener;
-import skin.editor.model.core.SkinNameConfirmListener;
-import skin.editor.model.core.SkinRenderer;
+import app.skin.dialogs.SavedDialogListener;
+import app.skin.dialogs.SaveSkinListener;
+import app.skin.dialogs.SkinLoadErrorListener;
+import app.skin.dialogs.SkinNameCancelListener;
+import app.skin.dialogs.SkinNameConfirmListener;
+import app.renderer.SkinRenderer;
 import skin.editor.model.core.SlimRightSleeveRegion;
-import skin.editor.model.core.Tool;
-import skin.editor.model.core.TopFaceListener;
+import app.skins.editor.tools.Tool;
+import app.skin.dialogs.TopFaceListener;
 import skin.editor.model.core.TorsoRegion;
 
 public class EditSkinActivity extends AppCompatActivity {
@@ -96,7 +96,7 @@ public class EditSkinActivity extends AppCompatActivity {
         }
 
         @Override
-        public void onBitmapReady(Bitmap image) {
+        public void onImageChanged(Bitmap image) {
             for(int x = 0; x < image.getWidth(); ++x) {
                 for(int y = 0; y < image.getHeight(); ++y) {
                     // setPixel needs a mutable bitmap, so an immutable skin is replaced before any
@@ -218,6 +218,24 @@ public class EditSkinActivity extends AppCompatActivity {
         dialog.show();
     }
 
+    /**
+     * Called when a part is chosen in a body-part dialog; opens the dialog of its six faces.
+     */
+    public void selectPart(BodyPart part) {
+        showBodyPartDialog(part);
+    }
+
+    /**
+     * Called when a face is chosen. The choice is kept in bodyPart, initialFace and sideIndex, so
+     * it can be reapplied after a configuration change, and then applied.
+     */
+    public void selectFace(BodyPart part, FaceRegion face, int side) {
+        bodyPart = part;
+        initialFace = face;
+        sideIndex = side;
+        applyBodyPart(part, face, side);
+    }
+
     @Override
     public void onBackPressed() {
         // super is not called, so Back only opens this prompt and the button listeners decide what
@@ -253,7 +271,7 @@ public class EditSkinActivity extends AppCompatActivity {
         // This puts the GL surface above the activity window.
         skinView.setZOrderOnTop(true);
         skinRenderer.setSkin(skinBitmap);
-        skinRenderer.renderState.setYRotation(30);
+        skinRenderer.renderState.setRotationY(30);
         skinRenderer.renderState.autoRotate = false;
         pixelGrid = (PixelGridView) findViewById(R.id.editSkin);
         pixelGrid.setContext(this);
@@ -293,7 +311,7 @@ public class EditSkinActivity extends AppCompatActivity {
             // bitmap taken from the extras.
             skinBitmap = BitmapUtils.toMutable(skinBitmap).copy(skinBitmap.getConfig(), true);
             skinRenderer.setSkin(skinBitmap);
-            skinRenderer.renderState.setYRotation(30);
+            skinRenderer.renderState.setRotationY(30);
             skinRenderer.renderState.autoRotate = false;
             // Editing starts on the head front. sideIndex keeps its default of 0, matching
             // faces[0].
@@ -620,24 +638,24 @@ public class EditSkinActivity extends AppCompatActivity {
         // Every part is made visible first, so parts hidden for an earlier selection do not stay
         // hidden.
         RenderState rs = skinRenderer.renderState;
-        rs.headVisible = true;
-        rs.hatVisible = true;
-        rs.bodyVisible = true;
-        rs.jacketVisible = true;
-        rs.rightArmVisible = true;
-        rs.rightSleeveVisible = true;
-        rs.leftArmVisible = true;
-        rs.leftSleeveVisible = true;
-        rs.rightLegVisible = true;
-        rs.rightLegOverlayVisible = true;
-        rs.leftLegVisible = true;
-        rs.leftLegOverlayVisible = true;
+        rs.showHead = true;
+        rs.showHat = true;
+        rs.showBody = true;
+        rs.showJacket = true;
+        rs.showRightArm = true;
+        rs.showRightSleeve = true;
+        rs.showLeftArm = true;
+        rs.showLeftSleeve = true;
+        rs.showRightLeg = true;
+        rs.showRightLegOverlay = true;
+        rs.showLeftLeg = true;
+        rs.showLeftLegOverlay = true;
         if(bodyPartSide == 0) {
-            skinRenderer.renderState.setYRotation(0);
-            skinRenderer.renderState.setXRotation(0);
+            skinRenderer.renderState.setRotationY(0);
+            skinRenderer.renderState.setRotationX(0);
         } else if(bodyPartSide == 1) {
-            skinRenderer.renderState.setYRotation(90);
-            skinRenderer.renderState.setXRotation(0);
+            skinRenderer.renderState.setRotationY(90);
+            skinRenderer.renderState.setRotationX(0);
             // At this angle the right arm and sleeve would cover the torso's side, so they are
             // hidden. The branches below hide parts in the same way for the other sides.
             if(clickedBodyPart == BodyPart.BODY || clickedBodyPart == BodyPart.JACKET) {
@@ -657,11 +675,11 @@ public class EditSkinActivity extends AppCompatActivity {
                 skinRenderer.renderState.hidePart(BodyPart.RIGHT_LEG_OVERLAY);
             }
         } else if(bodyPartSide == 2) {
-            skinRenderer.renderState.setYRotation(180);
-            skinRenderer.renderState.setXRotation(0);
+            skinRenderer.renderState.setRotationY(180);
+            skinRenderer.renderState.setRotationX(0);
         } else if(bodyPartSide == 3) {
-            skinRenderer.renderState.setYRotation(270);
-            skinRenderer.renderState.setXRotation(0);
+            skinRenderer.renderState.setRotationY(270);
+            skinRenderer.renderState.setRotationX(0);
             if(clickedBodyPart == BodyPart.BODY || clickedBodyPart == BodyPart.JACKET) {
                 skinRenderer.renderState.hidePart(BodyPart.LEFT_ARM);
                 skinRenderer.renderState.hidePart(BodyPart.LEFT_SLEEVE);
@@ -679,8 +697,8 @@ public class EditSkinActivity extends AppCompatActivity {
                 skinRenderer.renderState.hidePart(BodyPart.LEFT_LEG_OVERLAY);
             }
         } else if(bodyPartSide == 4) {
-            skinRenderer.renderState.setYRotation(0);
-            skinRenderer.renderState.setXRotation(60);
+            skinRenderer.renderState.setRotationY(0);
+            skinRenderer.renderState.setRotationX(60);
             if(clickedBodyPart == BodyPart.RIGHT_LEG || clickedBodyPart == BodyPart.RIGHT_LEG_OVERLAY || clickedBodyPart == BodyPart.LEFT_LEG || clickedBodyPart == BodyPart.LEFT_LEG_OVERLAY) {
                 skinRenderer.renderState.hidePart(BodyPart.BODY);
                 skinRenderer.renderState.hidePart(BodyPart.JACKET);
@@ -697,8 +715,8 @@ public class EditSkinActivity extends AppCompatActivity {
                 skinRenderer.renderState.hidePart(BodyPart.HAT);
             }
         } else {
-            skinRenderer.renderState.setYRotation(0);
-            skinRenderer.renderState.setXRotation(-60);
+            skinRenderer.renderState.setRotationY(0);
+            skinRenderer.renderState.setRotationX(-60);
             if(clickedBodyPart == BodyPart.BODY || clickedBodyPart == BodyPart.JACKET) {
                 skinRenderer.renderState.hidePart(BodyPart.LEFT_LEG);
                 skinRenderer.renderState.hidePart(BodyPart.RIGHT_LEG);
@@ -873,7 +891,7 @@ public class EditSkinActivity extends AppCompatActivity {
 
     /**
      * Loads the front of HeadRegion from the current skin into the grid and sets selectedFace to
-     * BODY.faces[0]; PixelWriter writes grid edits back at that face's origin. On the onCreate
+     * HEAD.faces[0]; PixelWriter writes grid edits back at that face's origin. On the onCreate
      * path this is the first place pixelGrid is found. defaultSkinLoaded keeps onCreateOptionsMenu
      * from repeating this.
      */
@@ -882,7 +900,7 @@ public class EditSkinActivity extends AppCompatActivity {
         Bitmap bitmap = skinBitmap;
         Bitmap bodyFront = Bitmap.createBitmap(bitmap
                 , HeadRegion.FRONT.x, HeadRegion.FRONT.y, HeadRegion.FRONT.width, HeadRegion.FRONT.height);
-        selectedFace = BodyPart.BODY.faces[0];
+        selectedFace = BodyPart.HEAD.faces[0];
         pixelGrid = (PixelGridView) findViewById(R.id.editSkin);
         pixelGrid.setContext(this);
         pixelGrid.loadBitmap(bodyFront, new PixelWriter());

@@ -225,7 +225,7 @@ public class PixelGridView extends View {
                 }
                 // A picker stroke always ends by switching back to the pencil.
                 if (event.getAction() == MotionEvent.ACTION_UP && tool == Tool.COLOR_PICKER) {
-                    editor.selectTool(Tool.PENCIL);
+                    editor.setTool(Tool.PENCIL);
                 }
                 if (event.getAction() == MotionEvent.ACTION_CANCEL || event.getAction() == MotionEvent.ACTION_UP) {
                     invalidate();

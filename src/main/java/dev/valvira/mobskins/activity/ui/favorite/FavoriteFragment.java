@@ -125,7 +125,7 @@ public class FavoriteFragment extends Fragment {
         favorites.addAll(loadFavorites(getActivity()));
     }
 
-    public static List getFavorites(FavoriteFragment fragment) { return fragment.favorites; }
+    public static List<String> getFavorites(FavoriteFragment fragment) { return fragment.favorites; }
     public static void openPreviewFor(FavoriteFragment fragment, String skinName, int ignored) { fragment.openPreview(skinName, ignored); }
     public static RecyclerView getRecyclerView(FavoriteFragment fragment) { return fragment.recyclerView; }
     public static void refreshFavoritesFor(FavoriteFragment fragment) { fragment.refreshFavorites(); }

@@ -1,0 +1,22 @@
+package app.skin.dialogs;
+
+/**
+ * Front face of the slim right sleeve in the skin texture, as CubeFace.FRONT is for the hat.
+ */
+public enum LegOverlayFace {
+
+    FRONT(BodyPart.ALEX_RIGHT_SLEEVE.faces[0]);
+
+    public int tileWidth;
+    public int tileHeight;
+    public int textureU;
+    public int textureV;
+
+    private LegOverlayFace(FaceRegion face) {
+        this.tileWidth = face.width;
+        this.tileHeight = face.height;
+        this.textureU = face.x;
+        this.textureV = face.y;
+    }
+
+}
