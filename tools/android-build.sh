@@ -17,6 +17,6 @@ for file in "$target"/aar/*.aar; do
   if [ -f "$aar/classes.jar" ]; then unzip -qo "$aar/classes.jar" -d "$target/classes"; fi
 done
 extra=$(printf '%s\n' "${packages[@]}" | sort -u | paste -sd: -)
-aapt package -f -m -M src/main/AndroidManifest.xml "${res[@]}" --auto-add-overlay \
+aapt package -f -m -M src/main/AndroidManifest.xml -A src/main/assets "${res[@]}" --auto-add-overlay \
   --extra-packages "$extra" -I /usr/share/android-framework-res/framework-res.apk \
   -J "$target/generated-sources/r" -F "$target/resources.ap_"
