@@ -30,7 +30,10 @@ public final class DoubleCheck<T> implements Provider<T>, Lazy<T>
 				result = instance;
 				// Rechecked under the lock so concurrent callers run delegate.get() at most once.
 				if (result == UNINITIALIZED) {
-					instance = result = checkRecursion(instance, delegate.get());
+					// The value is computed before instance is read, so a recursive call that stored
+					// another value meanwhile is seen.
+					Object computed = delegate.get();
+					instance = result = checkRecursion(instance, computed);
 					delegate = null;
 				}
 			}

@@ -320,6 +320,8 @@ public class EditSkinActivity extends AppCompatActivity {
             BitmapFactory.decodeResource(getResources(), R.drawable.ic_pallete);
             defaultSkinLoaded = false;
         } catch(Exception e) {
+            // There is no skin to put in the grid, so onCreateOptionsMenu must not load one.
+            defaultSkinLoaded = true;
             // The error dialog cannot be cancelled; only the OK button's listener closes it.
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
             builder.setTitle(R.string.error);

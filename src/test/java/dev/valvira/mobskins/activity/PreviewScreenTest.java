@@ -49,7 +49,7 @@ public class PreviewScreenTest {
     }
 
     /** Records the actions of the local broadcasts sent from now on. */
-    static List<String> broadcasts(Context context, String... actions) {
+    public static List<String> broadcasts(Context context, String... actions) {
         List<String> sent = new ArrayList<>();
         IntentFilter filter = new IntentFilter();
         for (String action : actions) filter.addAction(action);
