@@ -1,8 +1,8 @@
 #!/usr/bin/env bash
 # Does the Android packaging steps that Maven lacks, from the AARs that maven-dependency-plugin
 # copied into target/aar: Debian's aapt makes R for the app and for each library package, and the
-# resource apk that Robolectric loads; each AAR's classes.jar is unpacked into target/classes, so it
-# is on the compile and test class paths.
+# resource apk, with the assets, that Robolectric loads; each AAR's classes.jar is unpacked into
+# target/classes, so it is on the compile and test class paths.
 set -euo pipefail
 cd "$(dirname "$0")/.."
 target=target
