@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.Process;
@@ -40,6 +41,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowProcess;
 
 import java.lang.reflect.Field;
@@ -130,6 +132,10 @@ public class MainActivityTest {
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
         open();
         assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        // LogProgressListener logs the button pressed.
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(String.valueOf(DialogInterface.BUTTON_NEUTRAL), ShadowLog.getLogsForTag(MainActivity.class.getName()).get(0).msg);
     }
 
     @Test

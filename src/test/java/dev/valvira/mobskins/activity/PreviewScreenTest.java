@@ -27,6 +27,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import dev.valvira.mobskins.R;
 import dev.valvira.mobskins.activity.ui.favorite.FavoriteFragment;
 import dev.valvira.mobskins.renderer.EditSkinActivity;
+import dev.valvira.mobskins.renderer.Skin3DView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -70,6 +71,7 @@ public class PreviewScreenTest {
     public void opensTheSkinAnimatedAndLogsIt() {
         PreviewScreen screen = open("green_ranger.png");
         assertEquals(64, screen.skinBitmap.getWidth());
+        assertTrue(((Skin3DView) screen.findViewById(R.id.skinPreviewer)).renderer.settings.enabled);
         assertTrue(screen.findViewById(R.id.btn_save_to_gal).isShown());
         assertTrue(screen.findViewById(R.id.btn_edit_skin).isShown());
         assertTrue(ShadowLog.getLogsForTag("FirebaseAnalytics").get(0).msg.contains("select_content"));
