@@ -93,7 +93,7 @@ public class PreviewScreen extends AppCompatActivity {
 
         // Setup button listeners
         findViewById(R.id.btn_save_to_gal).setOnClickListener(new PreviewShareListener(this));
-        // Lets openEditor receive RefreshEvent posts; onStop unregisters it.
+        // Lets openEditor receive RefreshEvent posts; onDestroy unregisters it.
         EventBus.getDefault().register(this);
 
         findViewById(R.id.btn_edit_skin).setOnClickListener(new PreviewButtonListener(this));
@@ -207,6 +207,8 @@ public class PreviewScreen extends AppCompatActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        // Pairs with the register call in onCreate.
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -225,13 +227,6 @@ public class PreviewScreen extends AppCompatActivity {
         // Enable Up button in toolbar
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setHomeButtonEnabled(true);
-    }
-
-    @Override
-    public void onStop() {
-        super.onStop();
-        // Pairs with the register call in onCreate.
-        EventBus.getDefault().unregister(this);
     }
 
     /**

@@ -33,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
@@ -133,7 +134,9 @@ public class PreviewScreenTest {
     @Test
     public void editDialogNoStaysAndYesOpensTheEditorThroughTheRewardedAd() {
         MainActivityTest.open();
-        PreviewScreen screen = open("green_ranger.png");
+        ActivityController<PreviewScreen> preview = Robolectric.buildActivity(PreviewScreen.class,
+                new Intent().putExtra("item_name_key", "green_ranger.png")).setup();
+        PreviewScreen screen = preview.get();
         List<String> sent = broadcasts(screen, "show_rewarded_filter");
         screen.findViewById(R.id.btn_edit_skin).performClick();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -151,5 +154,20 @@ public class PreviewScreenTest {
         assertEquals(EditSkinActivity.class.getName(), editor.getComponent().getClassName());
         assertEquals("green_ranger.png", editor.getStringExtra("skin_name_key"));
         assertTrue(((Bitmap) editor.getParcelableExtra("skin_key")).sameAs(screen.skinBitmap));
+
+        // The editor covers the preview; No on its Back prompt returns to it, and Edit works again.
+        preview.pause();
+        EditSkinActivity editing = Robolectric.buildActivity(EditSkinActivity.class, editor).setup().get();
+        preview.stop();
+        editing.onBackPressed();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(editing.isFinishing());
+        preview.restart().start().resume();
+        screen.findViewById(R.id.btn_edit_skin).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of("show_rewarded_filter", "show_rewarded_filter"), sent);
+        assertEquals(EditSkinActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }
 }
