@@ -38,13 +38,13 @@ public class SkinNameConfirmListener implements DialogInterface.OnClickListener 
             }
             FileOutputStream out = new FileOutputStream(new File(folder, EditSkinActivity.getSkinName(activity)));
             // PNG is lossless, so the quality value 100 has no effect on the output.
-            EditSkinActivity.getSkinBitmap(activity).compress(Bitmap.CompressFormat.PNG, 100, out);
-            boolean success = true;
+            // compress returns false when the file could not be written whole, e.g. on full storage.
+            boolean success = EditSkinActivity.getSkinBitmap(activity).compress(Bitmap.CompressFormat.PNG, 100, out);
             try {
                 out.close();
                 // The media scanner is told about the file only after the stream closes without
                 // error.
-                activity.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(folder, EditSkinActivity.getSkinName(activity)))));
+                if (success) activity.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(folder, EditSkinActivity.getSkinName(activity)))));
             } catch (IOException e) {
                 e.printStackTrace();
                 success = false;
@@ -59,6 +59,7 @@ public class SkinNameConfirmListener implements DialogInterface.OnClickListener 
             e.printStackTrace();
             // The dialog is dismissed only when the file cannot be opened or written.
             dialog.dismiss();
+            Toast.makeText(activity, activity.getString(R.string.problem_save_skin), Toast.LENGTH_SHORT).show();
         }
     }
 

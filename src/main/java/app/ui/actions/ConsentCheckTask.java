@@ -33,10 +33,10 @@ public class ConsentCheckTask implements Runnable {
             if (tm != null) {
                 // Network country codes for which consent is required
                 String[] affectedCountries = new String[] {
-                        "au","be","bg","cz","cy","dk","ee",
+                        "at","be","bg","hr","cz","cy","dk","ee",
                         "fi","fr","de","gr","hu","is","ie",
                         "it","lv","li","lt","lu","mt","nl",
-                        "no","pl","pt","ro","sk","sl","es","se","gb"
+                        "no","pl","pt","ro","sk","si","es","se","gb"
                 };
 
                 String countryCode = tm.getNetworkCountryIso();

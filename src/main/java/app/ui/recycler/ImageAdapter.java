@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import dev.valvira.mobskins.R;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.List;
 
 /**
@@ -43,11 +44,11 @@ public class ImageAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ImageAdapter.ImageViewHolder imageViewHolder = (ImageAdapter.ImageViewHolder) holder;
 
-        try {
+        try (InputStream preview = context.getAssets().open("previews/"+previews.get(position))) {
             // The asset path is "previews/" plus the name, for example "abc.png" becomes
             // "previews/abc.png".
             Drawable obj = Drawable.createFromStream(
-                context.getAssets().open("previews/"+previews.get(position)), null
+                preview, null
             );
             // When the asset cannot be opened, the IOException is swallowed and the holder keeps
             // whatever drawable it already had.

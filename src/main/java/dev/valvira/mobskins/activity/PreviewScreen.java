@@ -112,6 +112,12 @@ public class PreviewScreen extends AppCompatActivity {
         } catch (IOException e) {
             skinBitmap = null; // Asset could not be read
         }
+        if (skinBitmap == null) {
+            // Nothing to show, save or edit: say so and go back to the grid.
+            Toast.makeText(this, getString(R.string.problems_with_skin_loading), Toast.LENGTH_SHORT).show();
+            finish();
+            return;
+        }
 
         // === Determine if skin uses Alex model ===
         boolean alex = skinBitmap.getPixel(54, 22) == 0;
@@ -261,9 +267,8 @@ public class PreviewScreen extends AppCompatActivity {
                 if (imageUri != null) {
                     outputStream = context.getContentResolver().openOutputStream(imageUri);
                     // PNG is lossless, so the quality value 100 is ignored.
-                    context.skinBitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
-
-                    success = true;
+                    // compress returns false when the image could not be written whole.
+                    success = context.skinBitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
                 } else {
                     success = false;
                 }
@@ -277,6 +282,9 @@ public class PreviewScreen extends AppCompatActivity {
                     e.printStackTrace();
                 }
             }
+            // An entry that was inserted but not written whole would stay in the gallery as a
+            // broken image.
+            if (!success && imageUri != null) context.getContentResolver().delete(imageUri, null, null);
         } else {
             // === Legacy way: save to external storage directly ===
             String appName = context.getPackageName();
@@ -290,15 +298,14 @@ public class PreviewScreen extends AppCompatActivity {
 
                 // An existing file with the same skin name is overwritten.
                 FileOutputStream output = new FileOutputStream(new File(saveDir, context.skinName));
-                context.skinBitmap.compress(Bitmap.CompressFormat.PNG, 100, output);
+                success = context.skinBitmap.compress(Bitmap.CompressFormat.PNG, 100, output);
 
                 try {
                     output.close();
                     // Notify media scanner so the file appears in gallery immediately
-                    context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
+                    if (success) context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
                             Uri.fromFile(new File(saveDir, context.skinName))));
-                    // Reported as saved only after the stream closes without error.
-                    success = true;
+                    // Reported as saved only when written whole and the stream closes without error.
                 } catch (IOException e) {
                     e.printStackTrace();
                     success = false;

@@ -264,6 +264,12 @@ public class EditSkinActivity extends AppCompatActivity {
         super.onConfigurationChanged(newConfig);
         setContentView(R.layout.activity_edit_skin);
         defaultSkinLoaded = false;
+        // The new layout's toolbar and fab are set up as in onCreate and onPostCreate. Installing
+        // the toolbar recreates the menu, which runs onCreateOptionsMenu again.
+        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        findViewById(R.id.fab).setOnClickListener(new EditSkinActivity.PickColorClickListener());
         skinView = (Skin3DView) findViewById(R.id.skinGlSurfaceView);
         DisplayMetrics dm = new DisplayMetrics();
         skinRenderer = new SkinRenderer(this, isAlexSkin);
@@ -898,7 +904,7 @@ public class EditSkinActivity extends AppCompatActivity {
      * from repeating this.
      */
     public void loadDefaultSkin() {
-        BitmapFactory.decodeStream(getResources().openRawResource(R.raw.mhf_alex));
+        BitmapFactory.decodeResource(getResources(), R.raw.mhf_alex);
         Bitmap bitmap = skinBitmap;
         Bitmap bodyFront = Bitmap.createBitmap(bitmap
                 , HeadRegion.FRONT.x, HeadRegion.FRONT.y, HeadRegion.FRONT.width, HeadRegion.FRONT.height);

@@ -57,7 +57,8 @@ public class PixelGridView extends View {
 
         setNumColumns(numRows);
         setNumRows(numRows);
-        setBitmap(bitmap);
+        // setBitmap reads the parent's size, so it runs once the view is attached.
+        post(() -> setBitmap(bitmap));
     }
 
     public void loadBitmap(Bitmap bitmap, ImageChangeListener listener) {

@@ -53,5 +53,8 @@ public class LauncherActivityTest {
         assertEquals(ConsentScreen.class.getName(), launch(2, "").getComponent().getClassName());
         assertEquals(MainActivity.class.getName(), launch(1, "us").getComponent().getClassName());
         assertEquals(MainActivity.class.getName(), launch(0, "de").getComponent().getClassName());
+        for (String country : new String[] {"at", "si", "hr"}) {
+            assertEquals(ConsentScreen.class.getName(), launch(2, country).getComponent().getClassName());
+        }
     }
 }

@@ -13,11 +13,13 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.ProviderInfo;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
 import android.widget.ImageView;
 
@@ -39,6 +41,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileNotFoundException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -113,22 +117,44 @@ public class PreviewScreenTest {
         assertEquals(List.of("show_interstitial_filter"), sent);
     }
 
+    /** A gallery that refuses new entries, or (full) takes them on a full storage. */
+    private static void gallery(Context context, boolean full) {
+        ContentProvider gallery = new ContentProvider() {
+            @Override public boolean onCreate() { return true; }
+            @Override public Cursor query(Uri u, String[] p, String s, String[] a, String o) { return null; }
+            @Override public String getType(Uri uri) { return null; }
+            @Override public Uri insert(Uri uri, ContentValues values) { return full ? ContentUris.withAppendedId(uri, 1) : null; }
+            @Override public int delete(Uri uri, String s, String[] a) { return 0; }
+            @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
+            @Override public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+                return ParcelFileDescriptor.open(new File("/dev/full"), ParcelFileDescriptor.MODE_WRITE_ONLY);
+            }
+        };
+        ProviderInfo info = new ProviderInfo();
+        info.authority = MediaStore.AUTHORITY;
+        gallery.attachInfo(context, info);
+        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, gallery);
+    }
+
     @Test
     public void saveThatMediaStoreRefusesShowsTheFailure() {
         PreviewScreen screen = open("blue_knight.png");
         List<String> sent = broadcasts(screen, "show_interstitial_filter");
-        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new ContentProvider() {
-            @Override public boolean onCreate() { return true; }
-            @Override public Cursor query(Uri u, String[] p, String s, String[] a, String o) { return null; }
-            @Override public String getType(Uri uri) { return null; }
-            @Override public Uri insert(Uri uri, ContentValues values) { return null; }
-            @Override public int delete(Uri uri, String s, String[] a) { return 0; }
-            @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
-        });
-        screen.findViewById(R.id.btn_save_to_gal).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(screen.getString(R.string.problem_save_skin), ShadowToast.getTextOfLatestToast());
-        assertTrue(sent.isEmpty());
+        for (boolean full : new boolean[] {false, true}) {
+            ShadowToast.reset();
+            gallery(screen, full);
+            screen.findViewById(R.id.btn_save_to_gal).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(screen.getString(R.string.problem_save_skin), ShadowToast.getTextOfLatestToast());
+            assertTrue(sent.isEmpty());
+        }
+    }
+
+    @Test
+    public void aSkinThatCannotBeReadClosesThePreview() {
+        PreviewScreen screen = open("gone.png");
+        assertTrue(screen.isFinishing());
+        assertEquals(screen.getString(R.string.problems_with_skin_loading), ShadowToast.getTextOfLatestToast());
     }
 
     @Test

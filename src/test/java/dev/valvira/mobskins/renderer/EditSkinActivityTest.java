@@ -3,6 +3,7 @@ package dev.valvira.mobskins.renderer;
 import static dev.valvira.mobskins.activity.PreviewScreenTest.broadcasts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
@@ -19,9 +21,11 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.DialogFragment;
 
 import app.skin.dialogs.BodyPart;
@@ -37,9 +41,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -167,6 +174,61 @@ public class EditSkinActivityTest {
         assertFalse(editor.isFinishing());
         answer(DialogInterface.BUTTON_NEUTRAL);
         assertTrue(editor.isFinishing());
+    }
+
+    @Test
+    public void saveThatCannotWriteShowsTheProblem() throws Exception {
+        File custom = new File(Environment.getExternalStorageDirectory(), "dev.valvira.mobskins/custom");
+        custom.mkdirs();
+        // A full storage: the file is the full device.
+        Files.createSymbolicLink(new File(custom, "red_miner.png").toPath(), new File("/dev/full").toPath());
+        EditSkinActivity full = open(skin("red_miner.png"), "red_miner.png");
+        full.onBackPressed();
+        answer(DialogInterface.BUTTON_POSITIVE);
+        answer(DialogInterface.BUTTON_POSITIVE);
+        assertEquals(full.getString(R.string.problem_save_skin), ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        // The folder can't be made, as a file holds its name.
+        Files.delete(new File(custom, "red_miner.png").toPath());
+        custom.delete();
+        custom.createNewFile();
+        ShadowToast.reset();
+        EditSkinActivity noFolder = open(skin("red_miner.png"), "red_miner.png");
+        noFolder.onBackPressed();
+        answer(DialogInterface.BUTTON_POSITIVE);
+        answer(DialogInterface.BUTTON_POSITIVE);
+        assertEquals(noFolder.getString(R.string.problem_save_skin), ShadowToast.getTextOfLatestToast());
+        assertFalse(noFolder.isFinishing());
+    }
+
+    @Test
+    public void rotationKeepsThePaletteUpAndDone() throws Exception {
+        Intent intent = new Intent().putExtra("skin_key", skin("blue_knight.png")).putExtra("skin_name_key", "blue_knight.png");
+        ActivityController<EditSkinActivity> controller = Robolectric.buildActivity(EditSkinActivity.class, intent).setup();
+        EditSkinActivity editor = controller.get();
+        Configuration landscape = new Configuration(editor.getResources().getConfiguration());
+        landscape.orientation = Configuration.ORIENTATION_LANDSCAPE;
+        controller.configurationChange(landscape);
+        shadowOf(Looper.getMainLooper()).idle();
+        Toolbar toolbar = editor.findViewById(R.id.toolbar);
+        assertNotNull(toolbar.getNavigationIcon());
+        assertNotNull(toolbar.getMenu().findItem(R.id.edit_done));
+        editor.findViewById(R.id.fab).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(editor.getSupportFragmentManager().findFragmentByTag("tag"));
+    }
+
+    @Test
+    public void gridMadeWithABitmapLoadsItOnceAttached() throws Exception {
+        EditSkinActivity editor = open(skin("red_miner.png"), "red_miner.png");
+        Bitmap face = crop(editor.skinBitmap, BodyPart.BODY.faces[0]);
+        PixelGridView grid = new PixelGridView(editor, null, face);
+        ((RelativeLayout) editor.pixelGrid.getParent()).addView(grid);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(8, grid.getNumColumns());
+        assertEquals(12, grid.getNumRows());
+        assertEquals(face.getPixel(3, 5), grid.pixels[3][5]);
     }
 
     @Test
