@@ -269,6 +269,7 @@ public class PreviewScreen extends AppCompatActivity {
                     // PNG is lossless, so the quality value 100 is ignored.
                     // compress returns false when the image could not be written whole.
                     success = context.skinBitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
+
                 } else {
                     success = false;
                 }
@@ -305,7 +306,7 @@ public class PreviewScreen extends AppCompatActivity {
                     // Notify media scanner so the file appears in gallery immediately
                     if (success) context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
                             Uri.fromFile(new File(saveDir, context.skinName))));
-                    // Reported as saved only when written whole and the stream closes without error.
+                    // Reported as saved only after the stream closes without error.
                 } catch (IOException e) {
                     e.printStackTrace();
                     success = false;
