@@ -27,10 +27,10 @@ public final class AutoValueLibraryVersion extends LibraryVersion {
     if (o == this) {
       return true;
     }
-    if (o instanceof LibraryVersion) {
-      LibraryVersion that = (LibraryVersion) o;
-      return (this.libraryName.equals(((AutoValueLibraryVersion) that).libraryName))
-           && (this.version.equals(((AutoValueLibraryVersion) that).version));
+    if (o instanceof AutoValueLibraryVersion) {
+      AutoValueLibraryVersion that = (AutoValueLibraryVersion) o;
+      return (this.libraryName.equals(that.libraryName))
+           && (this.version.equals(that.version));
     }
     return false;
   }

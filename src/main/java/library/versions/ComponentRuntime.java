@@ -13,9 +13,9 @@ public class ComponentRuntime implements ComponentContainer {
      */
     public static String formatLibraries(Set<LibraryVersion> components) {
         StringBuilder sb = new StringBuilder();
-        Iterator iterator = components.iterator();
+        Iterator<LibraryVersion> iterator = components.iterator();
         while (iterator.hasNext()) {
-            LibraryVersion version = (LibraryVersion) iterator.next();
+            LibraryVersion version = iterator.next();
             sb.append(((AutoValueLibraryVersion) version).libraryName);
             sb.append('/');
             sb.append(((AutoValueLibraryVersion) version).version);

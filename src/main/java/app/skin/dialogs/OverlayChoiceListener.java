@@ -33,12 +33,12 @@ public class OverlayChoiceListener implements View.OnClickListener {
         overlayDialog.setContentView(R.layout.choose_body_part_dialog);
         overlayDialog.setTitle("Choose Body Part - Overlay");
 
-        final ImageView head = (ImageView) overlayDialog.findViewById(R.id.imageViewHead);
-        final ImageView rightarm = (ImageView) overlayDialog.findViewById(R.id.imageViewRightArm);
-        final ImageView body = (ImageView) overlayDialog.findViewById(R.id.imageViewBody);
-        final ImageView leftarm = (ImageView) overlayDialog.findViewById(R.id.imageViewLeftArm);
-        final ImageView rightleg = (ImageView) overlayDialog.findViewById(R.id.imageViewRightLeg);
-        final ImageView leftleg = (ImageView) overlayDialog.findViewById(R.id.imageViewLeftLeg);
+        final ImageView head = overlayDialog.findViewById(R.id.imageViewHead);
+        final ImageView rightarm = overlayDialog.findViewById(R.id.imageViewRightArm);
+        final ImageView body = overlayDialog.findViewById(R.id.imageViewBody);
+        final ImageView leftarm = overlayDialog.findViewById(R.id.imageViewLeftArm);
+        final ImageView rightleg = overlayDialog.findViewById(R.id.imageViewRightLeg);
+        final ImageView leftleg = overlayDialog.findViewById(R.id.imageViewLeftLeg);
 
         // Each tile is an 8-pixel-wide crop of the live skin bitmap. For example, the face uses
         // CubeFace.FRONT at (40, 8), size 8x8. Edits made before this click show up here.

@@ -15,17 +15,15 @@ public class HomeItemClickListener implements ImageAdapter.OnItemClickListener {
     /**
      * The list is captured at construction. Positions index this list, not any later copy.
      */
-    public final List items;
+    public final List<String> items;
 
-    public HomeItemClickListener(HomeFragment homeFragment, List items) {
+    public HomeItemClickListener(HomeFragment homeFragment, List<String> items) {
         this.homeFragment = homeFragment;
         this.items = items;
     }
 
     @Override
     public void onItemClick(View view, int position) {
-        // The cast is needed because the list is raw. An element that is not a String throws
-        // ClassCastException.
-        HomeFragment.openPreviewFor(this.homeFragment, (String) this.items.get(position), position);
+        HomeFragment.openPreviewFor(this.homeFragment, this.items.get(position), position);
     }
 }

@@ -165,12 +165,12 @@ public class EditSkinActivity extends AppCompatActivity {
         final Dialog dialog = new Dialog(EditSkinActivity.this);
         dialog.setContentView(R.layout.choose_body_part_side_dialog);
         dialog.setTitle("Choose Body Part");
-        ImageView imageViewTop = (ImageView) dialog.findViewById(R.id.imageViewTop);
-        ImageView imageViewRight = (ImageView) dialog.findViewById(R.id.imageViewRight);
-        ImageView imageViewFront = (ImageView) dialog.findViewById(R.id.imageViewFront);
-        ImageView imageViewLeft = (ImageView) dialog.findViewById(R.id.imageViewLeft);
-        ImageView imageViewBack = (ImageView) dialog.findViewById(R.id.imageViewBack);
-        ImageView imageViewBottom = (ImageView) dialog.findViewById(R.id.imageViewBottom);
+        ImageView imageViewTop = dialog.findViewById(R.id.imageViewTop);
+        ImageView imageViewRight = dialog.findViewById(R.id.imageViewRight);
+        ImageView imageViewFront = dialog.findViewById(R.id.imageViewFront);
+        ImageView imageViewLeft = dialog.findViewById(R.id.imageViewLeft);
+        ImageView imageViewBack = dialog.findViewById(R.id.imageViewBack);
+        ImageView imageViewBottom = dialog.findViewById(R.id.imageViewBottom);
         Bitmap topFace = Bitmap.createBitmap(skinBitmap, bodyPart.faces[4].x, bodyPart.faces[4].y, bodyPart.faces[4].width, bodyPart.faces[4].height);
         Bitmap rightFace = Bitmap.createBitmap(skinBitmap, bodyPart.faces[1].x, bodyPart.faces[1].y, bodyPart.faces[1].width, bodyPart.faces[1].height);
         Bitmap frontFace = Bitmap.createBitmap(skinBitmap, bodyPart.faces[0].x, bodyPart.faces[0].y, bodyPart.faces[0].width, bodyPart.faces[0].height);
@@ -266,11 +266,11 @@ public class EditSkinActivity extends AppCompatActivity {
         defaultSkinLoaded = false;
         // The new layout's toolbar and fab are set up as in onCreate and onPostCreate. Installing
         // the toolbar recreates the menu, which runs onCreateOptionsMenu again.
-        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+        setSupportActionBar(findViewById(R.id.toolbar));
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         findViewById(R.id.fab).setOnClickListener(new EditSkinActivity.PickColorClickListener());
-        skinView = (Skin3DView) findViewById(R.id.skinGlSurfaceView);
+        skinView = findViewById(R.id.skinGlSurfaceView);
         DisplayMetrics dm = new DisplayMetrics();
         skinRenderer = new SkinRenderer(this, isAlexSkin);
         skinView.setSkinRenderer(skinRenderer, dm.density);
@@ -279,7 +279,7 @@ public class EditSkinActivity extends AppCompatActivity {
         skinRenderer.setSkin(skinBitmap);
         skinRenderer.renderState.setRotationY(30);
         skinRenderer.renderState.autoRotate = false;
-        pixelGrid = (PixelGridView) findViewById(R.id.editSkin);
+        pixelGrid = findViewById(R.id.editSkin);
         pixelGrid.setContext(this);
         setSelectedColor(selectedColor);
         setTool(currentTool);
@@ -294,10 +294,10 @@ public class EditSkinActivity extends AppCompatActivity {
         defaultSkinLoaded = false;
         super.onCreate(savedInstanceState);
         super.setContentView(R.layout.activity_edit_skin);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        skinView = (Skin3DView) findViewById(R.id.skinGlSurfaceView);
-        FloatingActionButton fab = (FloatingActionButton) findViewById(R.id.fab);
+        skinView = findViewById(R.id.skinGlSurfaceView);
+        FloatingActionButton fab = findViewById(R.id.fab);
         fab.setOnClickListener(new EditSkinActivity.PickColorClickListener());
         DisplayMetrics dm = new DisplayMetrics();
         Bundle data = getIntent().getExtras();
@@ -355,8 +355,8 @@ public class EditSkinActivity extends AppCompatActivity {
         final Dialog dialog = new Dialog(EditSkinActivity.this);
         dialog.setContentView(R.layout.choose_overlay_dialog);
         dialog.setTitle("Choose Body Layer");
-        ImageView imageViewBody = (ImageView) dialog.findViewById(R.id.imageViewBody);
-        ImageView imageViewHead = (ImageView) dialog.findViewById(R.id.imageViewOverlay);
+        ImageView imageViewBody = dialog.findViewById(R.id.imageViewBody);
+        ImageView imageViewHead = dialog.findViewById(R.id.imageViewOverlay);
 
         if (!isAlexSkin) {
             downloadedSkin = skinBitmap;
@@ -808,27 +808,27 @@ public class EditSkinActivity extends AppCompatActivity {
         }
 
         if(tool == Tool.PENCIL) {
-            ImageButton buttonErase = (ImageButton) findViewById(R.id.buttonErase);
-            ImageButton buttonPickColor = (ImageButton) findViewById(R.id.buttonPickColor);
-            ImageButton buttonDraw = (ImageButton) findViewById(R.id.buttonDraw);
+            ImageButton buttonErase = findViewById(R.id.buttonErase);
+            ImageButton buttonPickColor = findViewById(R.id.buttonPickColor);
+            ImageButton buttonDraw = findViewById(R.id.buttonDraw);
             buttonDraw.setBackgroundColor(getResources().getColor(R.color.colorAccentLight));
             buttonPickColor.setBackgroundResource(0);
             buttonErase.setBackgroundResource(0);
         }
 
         if(tool == Tool.ERASER) {
-            ImageButton buttonDraw = (ImageButton) findViewById(R.id.buttonDraw);
-            ImageButton buttonErase = (ImageButton) findViewById(R.id.buttonErase);
-            ImageButton buttonPickColor = (ImageButton) findViewById(R.id.buttonPickColor);
+            ImageButton buttonDraw = findViewById(R.id.buttonDraw);
+            ImageButton buttonErase = findViewById(R.id.buttonErase);
+            ImageButton buttonPickColor = findViewById(R.id.buttonPickColor);
             buttonPickColor.setBackgroundResource(0);
             buttonErase.setBackgroundColor(getResources().getColor(R.color.colorAccentLight));
             buttonDraw.setBackgroundResource(0);
         }
 
         if(tool == Tool.COLOR_PICKER) {
-            ImageButton buttonDraw = (ImageButton) findViewById(R.id.buttonDraw);
-            ImageButton buttonErase = (ImageButton) findViewById(R.id.buttonErase);
-            ImageButton buttonPickColor = (ImageButton) findViewById(R.id.buttonPickColor);
+            ImageButton buttonDraw = findViewById(R.id.buttonDraw);
+            ImageButton buttonErase = findViewById(R.id.buttonErase);
+            ImageButton buttonPickColor = findViewById(R.id.buttonPickColor);
             buttonPickColor.setBackgroundColor(getResources().getColor(R.color.colorAccentLight));
             buttonErase.setBackgroundResource(0);
             buttonDraw.setBackgroundResource(0);
@@ -909,7 +909,7 @@ public class EditSkinActivity extends AppCompatActivity {
         Bitmap bodyFront = Bitmap.createBitmap(bitmap
                 , HeadRegion.FRONT.x, HeadRegion.FRONT.y, HeadRegion.FRONT.width, HeadRegion.FRONT.height);
         selectedFace = BodyPart.HEAD.faces[0];
-        pixelGrid = (PixelGridView) findViewById(R.id.editSkin);
+        pixelGrid = findViewById(R.id.editSkin);
         pixelGrid.setContext(this);
         pixelGrid.loadBitmap(bodyFront, new PixelWriter());
         setSelectedColor(selectedColor);
@@ -931,7 +931,7 @@ public class EditSkinActivity extends AppCompatActivity {
     }
 
     public void updateFabTint(int selectedColor) {
-        FloatingActionButton fab = (FloatingActionButton) findViewById(R.id.fab);
+        FloatingActionButton fab = findViewById(R.id.fab);
         assert fab != null;
         // The single state spec {0} matches every state, so the fab shows selectedColor whether
         // pressed, focused or idle.
