@@ -77,9 +77,6 @@ public class EditSkinActivity extends AppCompatActivity {
 
 
     class PickColorClickListener implements View.OnClickListener {
-        public PickColorClickListener() {
-        }
-
         @Override
         public void onClick(View view) {
             EditSkinActivity.this.pickColor(null);
@@ -92,24 +89,21 @@ public class EditSkinActivity extends AppCompatActivity {
      * fit inside skinBitmap, or setPixel throws.
      */
     class PixelWriter implements ImageChangeListener {
-        public PixelWriter() {
-        }
-
         @Override
         public void onImageChanged(Bitmap image) {
             for(int x = 0; x < image.getWidth(); ++x) {
                 for(int y = 0; y < image.getHeight(); ++y) {
                     // setPixel needs a mutable bitmap, so an immutable skin is replaced before any
                     // write.
-                    if(!EditSkinActivity.getSkinBitmap(EditSkinActivity.this).isMutable()) {
-                        EditSkinActivity.setSkinBitmap(EditSkinActivity.this, BitmapUtils.toMutable(EditSkinActivity.getSkinBitmap(EditSkinActivity.this)));
+                    if(!skinBitmap.isMutable()) {
+                        skinBitmap = BitmapUtils.toMutable(skinBitmap);
                     }
 
-                    EditSkinActivity.getSkinBitmap(EditSkinActivity.this).setPixel(EditSkinActivity.getSelectedFace(EditSkinActivity.this).x + x, EditSkinActivity.getSelectedFace(EditSkinActivity.this).y + y, image.getPixel(x, y));
+                    skinBitmap.setPixel(selectedFace.x + x, selectedFace.y + y, image.getPixel(x, y));
                 }
             }
 
-            EditSkinActivity.getSkinRenderer(EditSkinActivity.this).setSkin(EditSkinActivity.getSkinBitmap(EditSkinActivity.this));
+            skinRenderer.setSkin(skinBitmap);
         }
     }
 
@@ -118,12 +112,9 @@ public class EditSkinActivity extends AppCompatActivity {
      * a delay.
      */
     class RestoreSkinRunnable implements Runnable {
-        public RestoreSkinRunnable() {
-        }
-
         @Override
         public void run() {
-            EditSkinActivity.this.applyBodyPart(EditSkinActivity.getBodyPart(EditSkinActivity.this), EditSkinActivity.getInitialFace(EditSkinActivity.this), EditSkinActivity.getSideIndex(EditSkinActivity.this));
+            applyBodyPart(bodyPart, initialFace, sideIndex);
         }
     }
 
@@ -748,14 +739,10 @@ public class EditSkinActivity extends AppCompatActivity {
     }
 
     /**
-     * The inner classes here read and write the activity's fields through these static accessors.
+     * The dialog listeners read the activity's fields and open its dialogs through these static
+     * accessors.
      */
     public static Bitmap getSkinBitmap(EditSkinActivity activity) {
-        return activity.skinBitmap;
-    }
-
-    public static Bitmap setSkinBitmap(EditSkinActivity activity, Bitmap skinBitmap) {
-        activity.skinBitmap = skinBitmap;
         return activity.skinBitmap;
     }
 
@@ -765,18 +752,6 @@ public class EditSkinActivity extends AppCompatActivity {
 
     public static boolean isAlexSkin(EditSkinActivity activity) {
         return activity.isAlexSkin;
-    }
-
-    public static BodyPart getBodyPart(EditSkinActivity activity) {
-        return activity.bodyPart;
-    }
-
-    public static FaceRegion getInitialFace(EditSkinActivity activity) {
-        return activity.initialFace;
-    }
-
-    public static int getSideIndex(EditSkinActivity activity) {
-        return activity.sideIndex;
     }
 
     public static void promptSkinName(EditSkinActivity activity) {
@@ -789,10 +764,6 @@ public class EditSkinActivity extends AppCompatActivity {
 
     public static void showSaveMessage(EditSkinActivity activity) {
         activity.showSaveConfirmation();
-    }
-
-    public static FaceRegion getSelectedFace(EditSkinActivity activity) {
-        return activity.selectedFace;
     }
 
     /**
