@@ -9,9 +9,9 @@ import androidx.appcompat.widget.Toolbar;
 
 import dev.valvira.mobskins.R;
 
-import app.ui.actions.AcceptConsentListener;
+import app.ui.actions.AgreeConsentListener;
 import app.ui.actions.ConsentBackListener;
-import app.ui.actions.DeclineConsentListener;
+import app.ui.actions.DisagreeConsentListener;
 
 public class ConsentScreen extends AppCompatActivity {
 
@@ -32,8 +32,8 @@ public class ConsentScreen extends AppCompatActivity {
         setContentView(R.layout.activity_consent);
         Toolbar mToolbar = findViewById(R.id.toolbar);
         setSupportActionBar(mToolbar);
-        findViewById(R.id.btnDisagree).setOnClickListener(new AcceptConsentListener(this));
-        findViewById(R.id.btnAgree).setOnClickListener(new DeclineConsentListener(this));
+        findViewById(R.id.btnDisagree).setOnClickListener(new DisagreeConsentListener(this));
+        findViewById(R.id.btnAgree).setOnClickListener(new AgreeConsentListener(this));
         findViewById(R.id.btnClose).setOnClickListener(new ConsentBackListener(this));
     }
 

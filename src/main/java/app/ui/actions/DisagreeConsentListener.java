@@ -8,13 +8,13 @@ import dev.valvira.mobskins.R;
 import dev.valvira.mobskins.activity.ConsentScreen;
 
 /**
- * Accept button handler. It swaps the start layout for the end layout and stores acceptance, while
- * the screen stays open.
+ * Disagree button handler. It swaps the start layout for the end layout and stores the refusal,
+ * while the screen stays open.
  */
-public class AcceptConsentListener implements View.OnClickListener {
+public class DisagreeConsentListener implements View.OnClickListener {
     public final ConsentScreen consentScreen;
 
-    public AcceptConsentListener(ConsentScreen consentScreen) {
+    public DisagreeConsentListener(ConsentScreen consentScreen) {
         this.consentScreen = consentScreen;
     }
 
@@ -25,8 +25,8 @@ public class AcceptConsentListener implements View.OnClickListener {
         SharedPreferences sharedPref = consentScreen.getSharedPreferences(
                 consentScreen.getPackageName(), Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPref.edit();
-        // Records acceptance as 1. The flag lives in the package-named private preferences file,
-        // the same one DeclineConsentListener writes.
+        // Records the refusal as 1. The flag lives in the package-named private preferences file,
+        // the same one AgreeConsentListener writes.
         editor.putInt("consent_status_key", 1);
         editor.apply();
     }

@@ -7,12 +7,12 @@ import android.view.View;
 import dev.valvira.mobskins.activity.ConsentScreen;
 
 /**
- * Decline button handler. It stores the refusal, then leaves the consent screen.
+ * Agree button handler. It stores the agreement, then leaves the consent screen.
  */
-public class DeclineConsentListener implements View.OnClickListener {
+public class AgreeConsentListener implements View.OnClickListener {
     public final ConsentScreen consentScreen;
 
-    public DeclineConsentListener(ConsentScreen consentScreen) {
+    public AgreeConsentListener(ConsentScreen consentScreen) {
         this.consentScreen = consentScreen;
     }
 
@@ -21,7 +21,7 @@ public class DeclineConsentListener implements View.OnClickListener {
         SharedPreferences sharedPref = consentScreen.getSharedPreferences(
                 consentScreen.getPackageName(), Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPref.edit();
-        // Records refusal as 2. The write is queued before the back navigation, so it is not lost
+        // Records agreement as 2. The write is queued before the back navigation, so it is not lost
         // when the screen closes.
         editor.putInt("consent_status_key", 2);
         editor.apply();
