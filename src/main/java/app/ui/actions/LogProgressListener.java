@@ -7,7 +7,7 @@ import dev.valvira.mobskins.activity.MainActivity;
 import hotchemi.android.rate.OnClickButtonListener;
 
 /**
- * Logs each progress value under the MainActivity class name, for example "42".
+ * Logs each rate-dialog button pressed under the MainActivity class name, for example "-1".
  */
 public class LogProgressListener implements OnClickButtonListener {
     /**
@@ -15,7 +15,7 @@ public class LogProgressListener implements OnClickButtonListener {
      */
     public LogProgressListener(MainActivity activity) {}
 
-    public void onClickButton(int progress) {
-        Log.d(MainActivity.class.getName(), Integer.toString(progress));
+    public void onClickButton(int which) {
+        Log.d(MainActivity.class.getName(), Integer.toString(which));
     }
 }

@@ -28,16 +28,16 @@ import com.google.android.material.navigation.NavigationView;
 
 import dev.valvira.mobskins.R;
 
+import app.ui.actions.InterstitialRequestReceiver;
 import app.ui.actions.LogProgressListener;
 import app.ui.actions.MainAdListener;
-import app.ui.actions.MainCallbackListener;
-import app.ui.actions.MainStatusReceiver;
-import app.ui.actions.MainUpdateReceiver;
 import app.ui.actions.MenuActionFourListener;
 import app.ui.actions.MenuActionOneListener;
 import app.ui.actions.MenuActionThreeListener;
 import app.ui.actions.MenuActionTwoListener;
 import app.ui.actions.MenuItemClickListener;
+import app.ui.actions.RewardedAdListener;
+import app.ui.actions.RewardedRequestReceiver;
 
 import hotchemi.android.rate.AppRate;
 
@@ -47,8 +47,8 @@ import java.util.Set;
 
 public class MainActivity extends AppCompatActivity {
 
-    public BroadcastReceiver interstitialReceiver = new MainStatusReceiver(this);
-    public BroadcastReceiver rewardedReceiver = new MainUpdateReceiver(this);
+    public BroadcastReceiver interstitialReceiver = new InterstitialRequestReceiver(this);
+    public BroadcastReceiver rewardedReceiver = new RewardedRequestReceiver(this);
     public DrawerLayout drawerLayout;
     public RewardedVideoAd rewardedAd;
     public InterstitialAd interstitialAd;
@@ -75,7 +75,7 @@ public class MainActivity extends AppCompatActivity {
         // Assigned before loadRewarded and before any onResume or onPause, which skip the calls
         // only when it is null.
         rewardedAd = MobileAds.getRewardedVideoAdInstance(this);
-        rewardedAd.setRewardedVideoAdListener(new MainCallbackListener(this));
+        rewardedAd.setRewardedVideoAdListener(new RewardedAdListener(this));
         loadRewarded();
         AdView adView = findViewById(R.id.ad_banner);
         if(adView != null) {
@@ -231,7 +231,7 @@ public class MainActivity extends AppCompatActivity {
         return activity.drawerLayout;
     }
 
-    public static void showInterstitialOrNavigate(MainActivity activity) {
+    public static void showOrLoadInterstitial(MainActivity activity) {
         // When interstitialAd.isLoaded() is false, this call only starts a new load and shows
         // nothing.
         if (activity.interstitialAd.isLoaded()) {
@@ -241,7 +241,7 @@ public class MainActivity extends AppCompatActivity {
         }
     }
 
-    public static void showRewardedOrNavigate(MainActivity activity) {
+    public static void showOrLoadRewarded(MainActivity activity) {
         // When isLoaded() is false, this call only starts a new rewarded load and shows nothing.
         if (activity.rewardedAd.isLoaded()) {
             activity.rewardedAd.show();

@@ -7,18 +7,18 @@ import android.content.Intent;
 import dev.valvira.mobskins.activity.MainActivity;
 
 /**
- * Whenever this receiver gets a broadcast, it calls showRewardedOrNavigate. The intent's contents
- * are ignored.
+ * Whenever this receiver gets a broadcast, it calls showOrLoadInterstitial. The intent's
+ * contents are ignored.
  */
-public class MainUpdateReceiver extends BroadcastReceiver {
+public class InterstitialRequestReceiver extends BroadcastReceiver {
     public final MainActivity activity;
 
-    public MainUpdateReceiver(MainActivity activity) {
+    public InterstitialRequestReceiver(MainActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        MainActivity.showRewardedOrNavigate(activity);
+        MainActivity.showOrLoadInterstitial(activity);
     }
 }

@@ -10,10 +10,10 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * Only the reward and closed callbacks act. Errors and the other events are ignored.
  */
-public class MainCallbackListener implements RewardedVideoAdListener {
+public class RewardedAdListener implements RewardedVideoAdListener {
     public final MainActivity activity;
 
-    public MainCallbackListener(MainActivity activity) {
+    public RewardedAdListener(MainActivity activity) {
         this.activity = activity;
     }
 

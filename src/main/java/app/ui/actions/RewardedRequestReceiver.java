@@ -7,18 +7,18 @@ import android.content.Intent;
 import dev.valvira.mobskins.activity.MainActivity;
 
 /**
- * Whenever this receiver gets a broadcast, it calls showInterstitialOrNavigate. The intent's
- * contents are ignored.
+ * Whenever this receiver gets a broadcast, it calls showOrLoadRewarded. The intent's contents
+ * are ignored.
  */
-public class MainStatusReceiver extends BroadcastReceiver {
+public class RewardedRequestReceiver extends BroadcastReceiver {
     public final MainActivity activity;
 
-    public MainStatusReceiver(MainActivity activity) {
+    public RewardedRequestReceiver(MainActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        MainActivity.showInterstitialOrNavigate(activity);
+        MainActivity.showOrLoadRewarded(activity);
     }
 }
