@@ -1,11 +1,11 @@
 package app.skin.dialogs;
 
 /**
- * Front face of the left leg overlay in the skin texture, as CubeFace.FRONT is for the hat.
+ * Front face of the jacket in the skin texture, as CubeFace.FRONT is for the hat.
  */
 public enum JacketFace {
 
-    FRONT(BodyPart.LEFT_LEG_OVERLAY.faces[0]);
+    FRONT(BodyPart.JACKET.faces[0]);
 
     public int tileWidth;
     public int tileHeight;

@@ -57,15 +57,15 @@ public class OverlayChoiceListener implements View.OnClickListener {
                     CubeFace.FRONT.tileWidth,
                     CubeFace.FRONT.tileHeight);
             leftarmBitmap = Bitmap.createBitmap(EditSkinActivity.getSkinBitmap(this.activity),
-                    ArmFace.FRONT.textureU,
-                    ArmFace.FRONT.textureV,
-                    ArmFace.FRONT.tileWidth,
-                    ArmFace.FRONT.tileHeight);
+                    LeftSleeveFace.FRONT.textureU,
+                    LeftSleeveFace.FRONT.textureV,
+                    LeftSleeveFace.FRONT.tileWidth,
+                    LeftSleeveFace.FRONT.tileHeight);
             rightarmBitmap = Bitmap.createBitmap(EditSkinActivity.getSkinBitmap(this.activity),
-                    LegFace.FRONT.textureU,
-                    LegFace.FRONT.textureV,
-                    LegFace.FRONT.tileWidth,
-                    LegFace.FRONT.tileHeight);
+                    RightSleeveFace.FRONT.textureU,
+                    RightSleeveFace.FRONT.textureV,
+                    RightSleeveFace.FRONT.tileWidth,
+                    RightSleeveFace.FRONT.tileHeight);
         } else {
             faceBitmap = Bitmap.createBitmap(EditSkinActivity.getSkinBitmap(this.activity),
                     CubeFace.FRONT.textureU,
@@ -73,31 +73,31 @@ public class OverlayChoiceListener implements View.OnClickListener {
                     CubeFace.FRONT.tileWidth,
                     CubeFace.FRONT.tileHeight);
             leftarmBitmap = Bitmap.createBitmap(EditSkinActivity.getSkinBitmap(this.activity),
-                    SleeveFace.FRONT.textureU,
-                    SleeveFace.FRONT.textureV,
-                    SleeveFace.FRONT.tileWidth,
-                    SleeveFace.FRONT.tileHeight);
+                    SlimLeftSleeveFace.FRONT.textureU,
+                    SlimLeftSleeveFace.FRONT.textureV,
+                    SlimLeftSleeveFace.FRONT.tileWidth,
+                    SlimLeftSleeveFace.FRONT.tileHeight);
             rightarmBitmap = Bitmap.createBitmap(EditSkinActivity.getSkinBitmap(this.activity),
-                    LegOverlayFace.FRONT.textureU,
-                    LegOverlayFace.FRONT.textureV,
-                    LegOverlayFace.FRONT.tileWidth,
-                    LegOverlayFace.FRONT.tileHeight);
+                    SlimRightSleeveFace.FRONT.textureU,
+                    SlimRightSleeveFace.FRONT.textureV,
+                    SlimRightSleeveFace.FRONT.tileWidth,
+                    SlimRightSleeveFace.FRONT.tileHeight);
         }
         bodyBitmap = Bitmap.createBitmap(EditSkinActivity.getSkinBitmap(this.activity),
-                BodyFace.FRONT.textureU,
-                BodyFace.FRONT.textureV,
-                BodyFace.FRONT.tileWidth,
-                BodyFace.FRONT.tileHeight);
-        leftlegBitmap = Bitmap.createBitmap(EditSkinActivity.getSkinBitmap(this.activity),
                 JacketFace.FRONT.textureU,
                 JacketFace.FRONT.textureV,
                 JacketFace.FRONT.tileWidth,
                 JacketFace.FRONT.tileHeight);
+        leftlegBitmap = Bitmap.createBitmap(EditSkinActivity.getSkinBitmap(this.activity),
+                LeftLegOverlayFace.FRONT.textureU,
+                LeftLegOverlayFace.FRONT.textureV,
+                LeftLegOverlayFace.FRONT.tileWidth,
+                LeftLegOverlayFace.FRONT.tileHeight);
         rightlegBitmap = Bitmap.createBitmap(EditSkinActivity.getSkinBitmap(this.activity),
-                HeadFace.FRONT.textureU,
-                HeadFace.FRONT.textureV,
-                HeadFace.FRONT.tileWidth,
-                HeadFace.FRONT.tileHeight);
+                RightLegOverlayFace.FRONT.textureU,
+                RightLegOverlayFace.FRONT.textureV,
+                RightLegOverlayFace.FRONT.tileWidth,
+                RightLegOverlayFace.FRONT.tileHeight);
 
         // Anti-aliasing, dithering and filtering are off for every tile. An 8x8 crop scaled up to
         // the image size then shows sharp pixel blocks rather than a blur.

@@ -1,18 +1,18 @@
 package app.skin.dialogs;
 
 /**
- * Front face of the jacket in the skin texture, as CubeFace.FRONT is for the hat.
+ * Front face of the right leg overlay in the skin texture, as CubeFace.FRONT is for the hat.
  */
-public enum BodyFace {
+public enum RightLegOverlayFace {
 
-    FRONT(BodyPart.JACKET.faces[0]);
+    FRONT(BodyPart.RIGHT_LEG_OVERLAY.faces[0]);
 
     public int tileWidth;
     public int tileHeight;
     public int textureU;
     public int textureV;
 
-    private BodyFace(FaceRegion face) {
+    private RightLegOverlayFace(FaceRegion face) {
         this.tileWidth = face.width;
         this.tileHeight = face.height;
         this.textureU = face.x;

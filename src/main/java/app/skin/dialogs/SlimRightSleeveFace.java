@@ -1,18 +1,18 @@
 package app.skin.dialogs;
 
 /**
- * Front face of the left sleeve in the skin texture, as CubeFace.FRONT is for the hat.
+ * Front face of the slim right sleeve in the skin texture, as CubeFace.FRONT is for the hat.
  */
-public enum ArmFace {
+public enum SlimRightSleeveFace {
 
-    FRONT(BodyPart.LEFT_SLEEVE.faces[0]);
+    FRONT(BodyPart.ALEX_RIGHT_SLEEVE.faces[0]);
 
     public int tileWidth;
     public int tileHeight;
     public int textureU;
     public int textureV;
 
-    private ArmFace(FaceRegion face) {
+    private SlimRightSleeveFace(FaceRegion face) {
         this.tileWidth = face.width;
         this.tileHeight = face.height;
         this.textureU = face.x;

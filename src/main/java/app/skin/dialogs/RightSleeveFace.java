@@ -1,18 +1,18 @@
 package app.skin.dialogs;
 
 /**
- * Front face of the slim right sleeve in the skin texture, as CubeFace.FRONT is for the hat.
+ * Front face of the right sleeve in the skin texture, as CubeFace.FRONT is for the hat.
  */
-public enum LegOverlayFace {
+public enum RightSleeveFace {
 
-    FRONT(BodyPart.ALEX_RIGHT_SLEEVE.faces[0]);
+    FRONT(BodyPart.RIGHT_SLEEVE.faces[0]);
 
     public int tileWidth;
     public int tileHeight;
     public int textureU;
     public int textureV;
 
-    private LegOverlayFace(FaceRegion face) {
+    private RightSleeveFace(FaceRegion face) {
         this.tileWidth = face.width;
         this.tileHeight = face.height;
         this.textureU = face.x;

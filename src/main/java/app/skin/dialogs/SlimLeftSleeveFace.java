@@ -3,7 +3,7 @@ package app.skin.dialogs;
 /**
  * Front face of the slim left sleeve in the skin texture, as CubeFace.FRONT is for the hat.
  */
-public enum SleeveFace {
+public enum SlimLeftSleeveFace {
 
     FRONT(BodyPart.ALEX_LEFT_SLEEVE.faces[0]);
 
@@ -12,7 +12,7 @@ public enum SleeveFace {
     public int textureU;
     public int textureV;
 
-    private SleeveFace(FaceRegion face) {
+    private SlimLeftSleeveFace(FaceRegion face) {
         this.tileWidth = face.width;
         this.tileHeight = face.height;
         this.textureU = face.x;
