@@ -11,7 +11,7 @@ public final class LibraryVersionComponent implements ComponentFactory {
    */
   @Override
   public Object create(ComponentContainer container) {
-    return new ComponentRuntime(
+    return new DefaultLibraryVersionDescriber(
         container.setOf(LibraryVersion.class),
         LibraryVersionRegistry.getInstance());
   }

@@ -1,5 +1,5 @@
 package library.versions;
 
 /** Produces a formatted string containing the libraries and versions registered via registrar. */
-public interface ComponentContainer {
+public interface LibraryVersionDescriber {
 }

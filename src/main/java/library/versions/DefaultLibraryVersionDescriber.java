@@ -3,7 +3,7 @@ package library.versions;
 import java.util.Iterator;
 import java.util.Set;
 
-public class ComponentRuntime implements ComponentContainer {
+public class DefaultLibraryVersionDescriber implements LibraryVersionDescriber {
     public final String libraries;
     public final LibraryVersionRegistry registry;
 
@@ -26,7 +26,7 @@ public class ComponentRuntime implements ComponentContainer {
         return sb.toString();
     }
 
-    public ComponentRuntime(
+    public DefaultLibraryVersionDescriber(
             Set<LibraryVersion> components,
             LibraryVersionRegistry registry) {
         // The container's list is formatted once here. Registry entries are read again on every
