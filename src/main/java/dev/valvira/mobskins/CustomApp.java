@@ -7,7 +7,7 @@ public class CustomApp extends Application {
     /**
      * Static, so it is shared per process and starts again at 0 when the process restarts.
      */
-    public static int appStartCount = 0;
+    public static int previewsSinceInterstitial = 0;
 
     @Override
     public void onCreate() {

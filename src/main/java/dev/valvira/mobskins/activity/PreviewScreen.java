@@ -34,8 +34,8 @@ import app.ui.actions.DialogCancelListener;
 import app.ui.actions.FavoriteToggleListener;
 import app.ui.actions.FilterDialogListener;
 import app.ui.actions.PreviewButtonListener;
-import app.ui.actions.PreviewShareListener;
 import app.ui.actions.RefreshEvent;
+import app.ui.actions.SaveToGalleryListener;
 import app.renderer.SkinRenderer;
 
 import org.greenrobot.eventbus.EventBus;
@@ -92,7 +92,7 @@ public class PreviewScreen extends AppCompatActivity {
         refreshFavoriteIcon();
 
         // Setup button listeners
-        findViewById(R.id.btn_save_to_gal).setOnClickListener(new PreviewShareListener(this));
+        findViewById(R.id.btn_save_to_gal).setOnClickListener(new SaveToGalleryListener(this));
         // Lets openEditor receive RefreshEvent posts; onDestroy unregisters it.
         EventBus.getDefault().register(this);
 

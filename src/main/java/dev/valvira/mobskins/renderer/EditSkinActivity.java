@@ -347,7 +347,7 @@ public class EditSkinActivity extends AppCompatActivity {
         dialog.setContentView(R.layout.choose_overlay_dialog);
         dialog.setTitle("Choose Body Layer");
         ImageView imageViewBody = dialog.findViewById(R.id.imageViewBody);
-        ImageView imageViewHead = dialog.findViewById(R.id.imageViewOverlay);
+        ImageView imageViewOverlay = dialog.findViewById(R.id.imageViewOverlay);
 
         if (!isAlexSkin) {
             downloadedSkin = skinBitmap;
@@ -585,9 +585,9 @@ public class EditSkinActivity extends AppCompatActivity {
         headOverlayDrawable.setAntiAlias(false);
         headOverlayDrawable.setDither(false);
         headOverlayDrawable.setFilterBitmap(false);
-        imageViewHead.setImageDrawable(headOverlayDrawable);
+        imageViewOverlay.setImageDrawable(headOverlayDrawable);
         imageViewBody.setOnClickListener(new BodyChoiceListener(this, dialog));
-        imageViewHead.setOnClickListener(new OverlayChoiceListener(this, dialog));
+        imageViewOverlay.setOnClickListener(new OverlayChoiceListener(this, dialog));
         dialog.show();
     }
 
@@ -845,10 +845,10 @@ public class EditSkinActivity extends AppCompatActivity {
                 "should_dismiss_on_color_selected", true);
         bundle.putInt(
                 "border_width", 2);
-        ColorSelectListener saveSkinListener1 = new ColorSelectListener(this);
+        ColorSelectListener colorSelectListener = new ColorSelectListener(this);
         ColorPickerDialog dialog = new ColorPickerDialog();
         dialog.setArguments(bundle);
-        dialog.onColorSelectedListener = saveSkinListener1;
+        dialog.onColorSelectedListener = colorSelectListener;
         FragmentManager manager = getSupportFragmentManager();
         dialog.show(manager, "tag");
     }

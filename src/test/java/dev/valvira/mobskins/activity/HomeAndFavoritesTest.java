@@ -40,7 +40,7 @@ public class HomeAndFavoritesTest {
 
     @Test
     public void homeGridListsThePreviewsReversedAndOpensThem() {
-        CustomApp.appStartCount = 0;
+        CustomApp.previewsSinceInterstitial = 0;
         MainActivity activity = MainActivityTest.open();
         AtomicInteger interstitials = new AtomicInteger();
         LocalBroadcastManager.getInstance(activity).registerReceiver(new BroadcastReceiver() {

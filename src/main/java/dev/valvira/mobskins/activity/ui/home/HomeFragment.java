@@ -85,7 +85,7 @@ public class HomeFragment extends Fragment {
      */
     public final void openPreview(String skinName, int ignored) {
         // Counter of previews opened since the last interstitial request
-        int c = CustomApp.appStartCount;
+        int c = CustomApp.previewsSinceInterstitial;
 
         // Request an interstitial on every third preview opened
         if (c > 1) {
@@ -98,7 +98,7 @@ public class HomeFragment extends Fragment {
         }
         // Stored in a static field, so the count survives across fragments for the life of the
         // process.
-        CustomApp.appStartCount = c;
+        CustomApp.previewsSinceInterstitial = c;
 
         // Start PreviewScreen activity to show selected skin details
         Intent intent = new Intent(getActivity(), PreviewScreen.class);

@@ -5,12 +5,12 @@ import android.view.View;
 import dev.valvira.mobskins.activity.PreviewScreen;
 
 /**
- * Share button handler. It saves the current skin to the gallery.
+ * Save button handler. It saves the current skin to the gallery.
  */
-public class PreviewShareListener implements View.OnClickListener {
+public class SaveToGalleryListener implements View.OnClickListener {
     public final PreviewScreen previewScreen;
 
-    public PreviewShareListener(PreviewScreen previewScreen) {
+    public SaveToGalleryListener(PreviewScreen previewScreen) {
         this.previewScreen = previewScreen;
     }
 
