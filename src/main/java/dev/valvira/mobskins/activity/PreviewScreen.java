@@ -31,9 +31,9 @@ import dev.valvira.mobskins.renderer.EditSkinActivity;
 import dev.valvira.mobskins.renderer.Skin3DView;
 
 import app.ui.actions.DialogCancelListener;
+import app.ui.actions.EditButtonListener;
 import app.ui.actions.FavoriteToggleListener;
 import app.ui.actions.FilterDialogListener;
-import app.ui.actions.PreviewButtonListener;
 import app.ui.actions.RefreshEvent;
 import app.ui.actions.SaveToGalleryListener;
 import app.renderer.SkinRenderer;
@@ -96,7 +96,7 @@ public class PreviewScreen extends AppCompatActivity {
         // Lets openEditor receive RefreshEvent posts; onDestroy unregisters it.
         EventBus.getDefault().register(this);
 
-        findViewById(R.id.btn_edit_skin).setOnClickListener(new PreviewButtonListener(this));
+        findViewById(R.id.btn_edit_skin).setOnClickListener(new EditButtonListener(this));
         findViewById(R.id.add_to_favorites).setOnClickListener(new FavoriteToggleListener(this));
 
 

@@ -7,10 +7,10 @@ import dev.valvira.mobskins.activity.PreviewScreen;
 /**
  * While saving is set, a click opens the editor. Otherwise it prompts for a preview.
  */
-public class PreviewButtonListener implements View.OnClickListener {
+public class EditButtonListener implements View.OnClickListener {
     public final PreviewScreen previewScreen;
 
-    public PreviewButtonListener(PreviewScreen previewScreen) {
+    public EditButtonListener(PreviewScreen previewScreen) {
         this.previewScreen = previewScreen;
     }
 
